@@ -1,0 +1,63 @@
+package de.Solmerix.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class KickClass implements CommandExecutor
+{
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
+	{
+		// The sender is cast to Player with no check, so this command assumes it is run by a
+		// player; the console would fail here.
+		Player p = (Player)sender;
+
+		if (cmd.getName().equalsIgnoreCase("kick")) {
+			if (p.hasPermission("devsystem.kick")) {
+				if (args.length == 0) {
+					p.sendMessage(ChatColor.GOLD + "Use: " + ChatColor.RED + "/kick <Player> <Reson>");
+				}else if (args.length == 1) {
+					Player target = Bukkit.getServer().getPlayer(args[0]);
+					
+					if (target == null) {
+						p.sendMessage("§4Error: §6Player is not Online!");
+					}else if (!target.hasPermission("devsystem.kick.")) {
+						target.kickPlayer(ChatColor.GOLD + "Your kicked from Server");
+						Bukkit.getServer().broadcastMessage(ChatColor.GOLD + "The player " + ChatColor.RED + target.getName() + ChatColor.GOLD + " has been kicked by" + ChatColor.RED + " " + sender.getName());
+					}else {
+						p.sendMessage(ChatColor.RED + "You can not kick this player!");
+					}
+				}else if (args.length >= 2) {
+					StringBuilder sb = new StringBuilder();
+		            // Words from args[1] onward form the reason. i starts at 1, so the i != 0 test
+		            // always passes and every word, the first too, gets a leading space: "/kick
+		            // Bob too loud" gives " too loud".
+		            for (int i=1; i<args.length; i++) {
+		                if (i!=0) {
+		                	sb.append(' ');}
+		                sb.append(args[i]);
+		            }
+					Player target = Bukkit.getServer().getPlayer(args[0]);
+		            String message = sb.toString();
+					if (target == null) {
+						p.sendMessage("§4Error: §6Player is not Online!");
+						return false;
+					}else if (!target.hasPermission("ffa.kick")){
+						target.kickPlayer(ChatColor.GRAY + "Your kicked from " + ChatColor.GOLD + "Server " + ChatColor.YELLOW + p.getName() + " " + ChatColor.GRAY + "!" + "\n" + "\n" + ChatColor.GRAY + "Reson" + ChatColor.GRAY + ": " + ChatColor.RED + "[" + ChatColor.YELLOW + message + " " + ChatColor.RED + "]");
+						return false;
+					}else{
+						p.sendMessage(ChatColor.RED + "You can not kick this player!");
+						return false;
+					}
+				}
+			}else {
+				p.sendMessage("");
+				return false;
+			}
+		}
+		return false;
+	}
+}
