@@ -32,11 +32,9 @@ public class KickClass implements CommandExecutor
 					}
 				}else if (args.length >= 2) {
 					StringBuilder sb = new StringBuilder();
-		            // Words from args[1] onward form the reason. i starts at 1, so the i != 0 test
-		            // always passes and every word, the first too, gets a leading space: "/kick
-		            // Bob too loud" gives " too loud".
+		            // Words from args[1] onward form the reason, a space between each two.
 		            for (int i=1; i<args.length; i++) {
-		                if (i!=0) {
+		                if (i!=1) {
 		                	sb.append(' ');}
 		                sb.append(args[i]);
 		            }

@@ -57,8 +57,8 @@ class JobsTest {
 	}
 
 	@Test
-	void kickRefusesAndKicksWithoutReason() throws Exception {
-		Start start = new Start(plugins, "Ann:devsystem.kick", "Bob", "Op:op", "Eve");
+	void kickRefusesOrKicksWithAndWithoutReason() throws Exception {
+		Start start = new Start(plugins, "Ann:devsystem.kick", "Bob", "Op:op", "Eve", "Cat");
 		assertEquals(List.of("§6Use: §c/kick <Player> <Reson>"), after(start, "Ann", "Ann /kick"));
 		assertEquals(List.of("§4Error: §6Player is not Online!"), after(start, "Ann", "Ann /kick Carl"));
 		assertEquals(List.of("§cYou can not kick this player!"), after(start, "Ann", "Ann /kick Op"));
@@ -67,6 +67,9 @@ class JobsTest {
 		assertNull(Bukkit.getServer().getPlayer("Bob"));
 		assertEquals("(kicked) §6Your kicked from Server", received(start, "Bob").get(received(start, "Bob").size() - 1));
 		assertEquals(List.of("§6The player §cBob§6 has been kicked by§c Ann"), received(start, "Eve").subList(1, 2));
+		start.run("Ann /kick Cat too loud");
+		assertNull(Bukkit.getServer().getPlayer("Cat"));
+		assertTrue(received(start, "Cat").get(2).endsWith("§etoo loud §c]"));
 	}
 
 	@Test
