@@ -190,10 +190,8 @@ public class Main extends JavaPlugin{
 								// players online.
 								int i = r.nextInt(ps.length);
 								player = ps[i];							
-								// The condition reads the sender's permissions and op status, not
-								// the chosen player's. For a sender who is not op the broadcast
-								// always calls the pick excluded and the method returns false.
-								if (sender.hasPermission("devsystem.random.aus") || !sender.isOp()) {
+								// The pick is excluded when it holds devsystem.random.aus and is not op.
+								if (player.hasPermission("devsystem.random.aus") && !player.isOp()) {
 									Bukkit.broadcastMessage(ChatColor.RED + player.getName() + ChatColor.GOLD + " would have won, but is excluded.");
 									return false;
 								}

@@ -113,6 +113,16 @@ class JobsTest {
 	}
 
 	@Test
+	void randomAnnouncesChosenOrExcludedPlayer() throws Exception {
+		Start start = new Start(plugins, "Ann:devsystem.random");
+		assertEquals(List.of("§cAnn §6was chosen by chance!"), after(start, "Ann", "Ann /random"));
+		start = new Start(plugins, "Ann:devsystem.random,devsystem.random.aus");
+		assertEquals(List.of("§cAnn§6 would have won, but is excluded."), after(start, "Ann", "Ann /random"));
+		start = new Start(plugins, "Ann");
+		assertEquals(List.of("§cNo Access"), after(start, "Ann", "Ann /random"));
+	}
+
+	@Test
 	void surveyCountsOneVoteEachAndAnnouncesResult() throws Exception {
 		Start start = new Start(plugins, "Ann:devsystem.umfrage", "Bob", "Cid");
 		assertEquals(List.of("§cThere is currently no poll instead!"), after(start, "Bob", "Bob /true"));
