@@ -49,6 +49,12 @@ public class Main extends JavaPlugin{
 		config.addDefault("news_line2","VeryImportantInformations here");
 		config.addDefault("news_line3","VeryImportantInformations here");
 		config.addDefault("news_footer", "-*-*-*-* NEWS *-*-*-*-*-");
+		config.addDefault("Team.Owner", "OwnerName");
+		config.addDefault("Team.Admin", "AdminName");
+		config.addDefault("Team.Developer", "DeveloperName");
+		config.addDefault("Team.Moderator", "ModeratorName");
+		config.addDefault("Team.Architekt", "ArchitektName");
+		config.addDefault("Team.Supporter", "SupporterName");
         config.options().copyDefaults(true);
         saveConfig();
 	}
@@ -339,8 +345,7 @@ public class Main extends JavaPlugin{
 			// Info
 			if (commandLabel.equalsIgnoreCase("staff")) {
 				p.sendMessage(ChatColor.GOLD + "<+>====< " + ChatColor.RED + "Server - Staff " + ChatColor.GOLD + ">====<+>");
-				// The Team.* keys get no defaults in onEnable. If a key is absent, getString gives
-				// null and replace throws. The replace turns & colour codes into § codes.
+				// The replace turns & colour codes into § codes.
 				p.sendMessage(ChatColor.DARK_RED + "Owner: " + getConfig().getString("Team.Owner").replace("&", "§"));
 				p.sendMessage(ChatColor.RED + "Admin: " + getConfig().getString("Team.Admin").replace("&", "§"));
 				p.sendMessage(ChatColor.AQUA + "Developer: " + getConfig().getString("Team.Developer").replace("&", "§"));

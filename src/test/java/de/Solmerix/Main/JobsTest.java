@@ -45,7 +45,7 @@ class JobsTest {
 		Start start = new Start(plugins, "Ann");
 		assertEquals(List.of("§6<==-|[§c DevSys §7Enable§c Version. 1.7.2§6 ]|-==>"), received(start, "Ann"));
 		Map<String, Object> config = savedConfig();
-		assertEquals(18, config.size());
+		assertEquals(19, config.size());
 		assertEquals("http://www.minecraft-server.eu/index.php", config.get("vote_link"));
 	}
 
@@ -141,6 +141,18 @@ class JobsTest {
 		assertEquals("§a§6Winner: §eFalse§a with §e1§a-§e0§a Stimmen.", after(start, "Bob", "Ann /survey stop").get(4));
 		start.run("Ann /survey Once more");
 		assertEquals("§a§6Winner: §eDRAW §e0 to 0", after(start, "Bob", "Ann /survey stop").get(4));
+	}
+
+	@Test
+	void staffListsTeamFromConfig() throws Exception {
+		Start start = new Start(plugins, "Ann");
+		assertEquals(List.of("§6<+>====< §cServer - Staff §6>====<+>", "§4Owner: OwnerName", "§cAdmin: AdminName",
+				"§bDeveloper: DeveloperName", "§5Moderator: ModeratorName", "§dArchitekt: ArchitektName",
+				"§aSupporter: SupporterName", "§6<+>====< §cServer - Staff §6>====<+>"), after(start, "Ann", "Ann /staff"));
+		Files.writeString(new File(plugins, "DevSystem/config.yml").toPath(), "Team:\n  Owner: '&4Ann'\n");
+		start = new Start(plugins, "Ann");
+		assertEquals("§4Owner: §4Ann", after(start, "Ann", "Ann /staff").get(1));
+		assertEquals("&4Ann", ((Map<?, ?>) savedConfig().get("Team")).get("Owner"));
 	}
 
 	@Test
