@@ -1,6 +1,7 @@
 // The start: a stand-in for the server program. It loads the plug-in that plugin.yml names, with the
 // players given as arguments (Name, Name:op or Name:perm1,perm2) online, runs each line of standard input,
-// "<player> /<command> [args...]", as that player, and disables the plug-in at the end of input.
+// "<player> /<command> [args...]", as that player ("console" for the server console), and disables the
+// plug-in at the end of input.
 package server;
 
 import java.io.BufferedReader;
@@ -11,6 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -19,6 +21,7 @@ import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -26,6 +29,26 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Start {
 	public final Map<String, Player> players = new LinkedHashMap<>();
+	public final List<String> consoleReceived = new ArrayList<>();
+	// The server console: it holds every permission and prints each message as "[CONSOLE] message".
+	private final CommandSender console = new CommandSender() {
+		public String getName() {
+			return "CONSOLE";
+		}
+
+		public void sendMessage(String message) {
+			consoleReceived.add(message);
+			System.out.println("[CONSOLE] " + message);
+		}
+
+		public boolean hasPermission(String permission) {
+			return true;
+		}
+
+		public boolean isOp() {
+			return true;
+		}
+	};
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final JavaPlugin plugin;
 
@@ -54,18 +77,18 @@ public class Start {
 
 	public void run(String line) {
 		String[] words = line.trim().split("\\s+");
-		Player player = Bukkit.getServer().getPlayer(words[0]);
+		CommandSender sender = words[0].equalsIgnoreCase("console") ? console : Bukkit.getServer().getPlayer(words[0]);
 		if (words.length < 2 || !words[1].startsWith("/")) {
 			System.out.println("(type: <player> /<command> [args...])");
-		} else if (player == null) {
+		} else if (sender == null) {
 			System.out.println("(" + words[0] + " is not online)");
 		} else {
 			String label = words[1].substring(1);
 			PluginCommand command = commands.get(label.toLowerCase());
 			if (command == null) {
-				player.sendMessage("Unknown command.");
+				sender.sendMessage("Unknown command.");
 			} else {
-				command.execute(player, label, Arrays.copyOfRange(words, 2, words.length));
+				command.execute(sender, label, Arrays.copyOfRange(words, 2, words.length));
 			}
 		}
 	}

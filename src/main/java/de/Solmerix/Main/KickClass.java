@@ -11,9 +11,8 @@ public class KickClass implements CommandExecutor
 {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		// The sender is cast to Player with no check, so this command assumes it is run by a
-		// player; the console would fail here.
-		Player p = (Player)sender;
+		// The sender may be a player or the console.
+		CommandSender p = sender;
 
 		if (cmd.getName().equalsIgnoreCase("kick")) {
 			if (p.hasPermission("devsystem.kick")) {
@@ -27,6 +26,7 @@ public class KickClass implements CommandExecutor
 					}else if (!target.hasPermission("devsystem.kick.")) {
 						target.kickPlayer(ChatColor.GOLD + "Your kicked from Server");
 						Bukkit.getServer().broadcastMessage(ChatColor.GOLD + "The player " + ChatColor.RED + target.getName() + ChatColor.GOLD + " has been kicked by" + ChatColor.RED + " " + sender.getName());
+						return true;
 					}else {
 						p.sendMessage(ChatColor.RED + "You can not kick this player!");
 					}
@@ -45,14 +45,14 @@ public class KickClass implements CommandExecutor
 						return false;
 					}else if (!target.hasPermission("ffa.kick")){
 						target.kickPlayer(ChatColor.GRAY + "Your kicked from " + ChatColor.GOLD + "Server " + ChatColor.YELLOW + p.getName() + " " + ChatColor.GRAY + "!" + "\n" + "\n" + ChatColor.GRAY + "Reson" + ChatColor.GRAY + ": " + ChatColor.RED + "[" + ChatColor.YELLOW + message + " " + ChatColor.RED + "]");
-						return false;
+						return true;
 					}else{
 						p.sendMessage(ChatColor.RED + "You can not kick this player!");
 						return false;
 					}
 				}
 			}else {
-				p.sendMessage("");
+				p.sendMessage(ChatColor.RED + "No Access!");
 				return false;
 			}
 		}

@@ -1,6 +1,7 @@
 package de.Solmerix.Main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -62,7 +63,7 @@ class JobsTest {
 		assertEquals(List.of("§6Use: §c/kick <Player> <Reson>"), after(start, "Ann", "Ann /kick"));
 		assertEquals(List.of("§4Error: §6Player is not Online!"), after(start, "Ann", "Ann /kick Carl"));
 		assertEquals(List.of("§cYou can not kick this player!"), after(start, "Ann", "Ann /kick Op"));
-		assertEquals(List.of(""), after(start, "Eve", "Eve /kick Bob"));
+		assertEquals(List.of("§cNo Access!"), after(start, "Eve", "Eve /kick Bob"));
 		start.run("Ann /kick bob");
 		assertNull(Bukkit.getServer().getPlayer("Bob"));
 		assertEquals("(kicked) §6Your kicked from Server", received(start, "Bob").get(received(start, "Bob").size() - 1));
@@ -70,6 +71,8 @@ class JobsTest {
 		start.run("Ann /kick Cat too loud");
 		assertNull(Bukkit.getServer().getPlayer("Cat"));
 		assertTrue(received(start, "Cat").get(2).endsWith("§etoo loud §c]"));
+		start.run("console /kick Eve");
+		assertNull(Bukkit.getServer().getPlayer("Eve"));
 	}
 
 	@Test
@@ -118,6 +121,11 @@ class JobsTest {
 		assertEquals(List.of("§cAnn §6was chosen by chance!"), after(start, "Ann", "Ann /random"));
 		start = new Start(plugins, "Ann:devsystem.random,devsystem.random.aus");
 		assertEquals(List.of("§cAnn§6 would have won, but is excluded."), after(start, "Ann", "Ann /random"));
+		// The exclusion is the chosen player's, not the sender's: Bob, picked about half the time, is never excluded.
+		start = new Start(plugins, "Ann:devsystem.random,devsystem.random.aus", "Bob");
+		for (int i = 0; i < 40; i++) {
+			assertFalse(after(start, "Bob", "Ann /random").get(0).startsWith("§cBob§6 would"));
+		}
 		start = new Start(plugins, "Ann");
 		assertEquals(List.of("§cNo Access"), after(start, "Ann", "Ann /random"));
 	}
