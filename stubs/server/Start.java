@@ -12,7 +12,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -29,7 +28,6 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Start {
 	public final Map<String, Player> players = new LinkedHashMap<>();
-	public final List<String> consoleReceived = new ArrayList<>();
 	// The server console: it holds every permission and prints each message as "[CONSOLE] message".
 	private final CommandSender console = new CommandSender() {
 		public String getName() {
@@ -37,7 +35,6 @@ public class Start {
 		}
 
 		public void sendMessage(String message) {
-			consoleReceived.add(message);
 			System.out.println("[CONSOLE] " + message);
 		}
 
