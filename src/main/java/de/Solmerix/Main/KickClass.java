@@ -11,24 +11,21 @@ public class KickClass implements CommandExecutor
 {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		// The sender may be a player or the console.
-		CommandSender p = sender;
-
 		if (cmd.getName().equalsIgnoreCase("kick")) {
-			if (p.hasPermission("devsystem.kick")) {
+			if (sender.hasPermission("devsystem.kick")) {
 				if (args.length == 0) {
-					p.sendMessage(ChatColor.GOLD + "Use: " + ChatColor.RED + "/kick <Player> <Reson>");
+					sender.sendMessage(ChatColor.GOLD + "Use: " + ChatColor.RED + "/kick <Player> <Reson>");
 				}else if (args.length == 1) {
 					Player target = Bukkit.getServer().getPlayer(args[0]);
 					
 					if (target == null) {
-						p.sendMessage("§4Error: §6Player is not Online!");
+						sender.sendMessage("§4Error: §6Player is not Online!");
 					}else if (!target.hasPermission("devsystem.kick.")) {
 						target.kickPlayer(ChatColor.GOLD + "Your kicked from Server");
 						Bukkit.getServer().broadcastMessage(ChatColor.GOLD + "The player " + ChatColor.RED + target.getName() + ChatColor.GOLD + " has been kicked by" + ChatColor.RED + " " + sender.getName());
 						return true;
 					}else {
-						p.sendMessage(ChatColor.RED + "You can not kick this player!");
+						sender.sendMessage(ChatColor.RED + "You can not kick this player!");
 					}
 				}else if (args.length >= 2) {
 					StringBuilder sb = new StringBuilder();
@@ -41,18 +38,18 @@ public class KickClass implements CommandExecutor
 					Player target = Bukkit.getServer().getPlayer(args[0]);
 		            String message = sb.toString();
 					if (target == null) {
-						p.sendMessage("§4Error: §6Player is not Online!");
+						sender.sendMessage("§4Error: §6Player is not Online!");
 						return false;
 					}else if (!target.hasPermission("ffa.kick")){
-						target.kickPlayer(ChatColor.GRAY + "Your kicked from " + ChatColor.GOLD + "Server " + ChatColor.YELLOW + p.getName() + " " + ChatColor.GRAY + "!" + "\n" + "\n" + ChatColor.GRAY + "Reson" + ChatColor.GRAY + ": " + ChatColor.RED + "[" + ChatColor.YELLOW + message + " " + ChatColor.RED + "]");
+						target.kickPlayer(ChatColor.GRAY + "Your kicked from " + ChatColor.GOLD + "Server " + ChatColor.YELLOW + sender.getName() + " " + ChatColor.GRAY + "!" + "\n" + "\n" + ChatColor.GRAY + "Reson" + ChatColor.GRAY + ": " + ChatColor.RED + "[" + ChatColor.YELLOW + message + " " + ChatColor.RED + "]");
 						return true;
 					}else{
-						p.sendMessage(ChatColor.RED + "You can not kick this player!");
+						sender.sendMessage(ChatColor.RED + "You can not kick this player!");
 						return false;
 					}
 				}
 			}else {
-				p.sendMessage(ChatColor.RED + "No Access!");
+				sender.sendMessage(ChatColor.RED + "No Access!");
 				return false;
 			}
 		}
