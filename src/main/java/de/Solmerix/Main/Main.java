@@ -68,8 +68,8 @@ public class Main extends JavaPlugin{
 		Bukkit.broadcastMessage(ChatColor.GOLD + "<==-|[" + ChatColor.RED + " DevSys " + ChatColor.GRAY + "Disable" + ChatColor.RED + " Version. 1.7.2" + ChatColor.GOLD + " ]|-==>");
 	}
 	/**
-	 * Command names are matched one by one. Every reply except staff needs a Player sender, and a
-	 * sender that is not a player gets true with no output.
+	 * Command names are matched one by one. Every reply needs a Player sender, and a sender that is
+	 * not a player gets true with no output.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
 		// /skype
