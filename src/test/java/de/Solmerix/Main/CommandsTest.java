@@ -19,8 +19,8 @@ import org.yaml.snakeyaml.Yaml;
 
 import server.Start;
 
-// Each job of the plug-in, run through the start as players run it.
-class JobsTest {
+// Each command of the plug-in, run through the start as players run it.
+class CommandsTest {
 	@TempDir
 	File plugins;
 
