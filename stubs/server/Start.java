@@ -41,10 +41,6 @@ public class Start {
 		public boolean hasPermission(String permission) {
 			return true;
 		}
-
-		public boolean isOp() {
-			return true;
-		}
 	};
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final JavaPlugin plugin;

@@ -7,6 +7,4 @@ public interface CommandSender {
 	void sendMessage(String message);
 
 	boolean hasPermission(String permission);
-
-	boolean isOp();
 }
